@@ -1,0 +1,6 @@
+// Stand-in for the WeChat open SDK (a sign-in and share service, not here).
+package com.tencent.mm.sdk.openapi;
+
+public class BaseReq {
+    public String transaction;
+}

@@ -1,0 +1,10 @@
+// Stand-in for the WeChat open SDK (a sign-in and share service, not here).
+package com.tencent.mm.sdk.openapi;
+
+public class WXTextObject {
+    public String text;
+
+    public WXTextObject(String text) {
+        this.text = text;
+    }
+}

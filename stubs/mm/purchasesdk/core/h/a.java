@@ -11,19 +11,16 @@ import mm.purchasesdk.core.b_2;
 public class a {
 
     private Handler taskHandler;
-    private Handler callbackHandler;
-    private String appId;
 
     public void b(Handler handler) {
         taskHandler = handler;
     }
 
+    // The callback handler and the app id are not needed by this session.
     public void c(Handler handler) {
-        callbackHandler = handler;
     }
 
     public void f(String id) {
-        appId = id;
     }
 
     public void a(b_2 request) {

@@ -13,13 +13,11 @@ public class IAPListener implements OnPurchaseListener {
 
 	private final static String TAG = "IAPListener";
 
-	private Context context;
 	private IAPHandler iapHandler;
 	private int gold;
 	private int touristId;
 
 	public IAPListener(Context _context, IAPHandler _iapHandler) {
-		context = _context;
 		iapHandler = _iapHandler;
 	}
 

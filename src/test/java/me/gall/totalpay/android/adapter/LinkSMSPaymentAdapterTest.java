@@ -54,11 +54,11 @@ public class LinkSMSPaymentAdapterTest {
 
 	/** The billing records, oldest first. */
 	static List<String> records(Context context) {
-		return new ArrayList<String>(new TreeMap<Integer, String>() {{
-			for (Map.Entry<String, ?> e : context.getSharedPreferences(BillingRecorder.PREFS, 0).getAll().entrySet()) {
-				put(Integer.valueOf(e.getKey()), (String) e.getValue());
-			}
-		}}.values());
+		TreeMap<Integer, String> byNumber = new TreeMap<Integer, String>();
+		for (Map.Entry<String, ?> e : context.getSharedPreferences(BillingRecorder.PREFS, 0).getAll().entrySet()) {
+			byNumber.put(Integer.valueOf(e.getKey()), (String) e.getValue());
+		}
+		return new ArrayList<String>(byNumber.values());
 	}
 
 	private Activity activity;

@@ -43,7 +43,7 @@ public class MainActivity extends Cocos2dxActivity implements IWXAPIEventHandler
 	
 	private static final int WX_SHARE = 41;
 	private static final int UMENG_FEEDBACK = 42;
-	private static final int UMENG_EFENT = 43;
+	private static final int UMENG_EVENT = 43;
 	
 	private static IWXAPI api;
 	private static final String APP_ID = "YOUR_WX_APP_ID";
@@ -85,13 +85,13 @@ public class MainActivity extends Cocos2dxActivity implements IWXAPIEventHandler
 		api.handleIntent(intent, this);
 	}
 	
-	public static void test(int object){
+	public static void test(int action){
 		Message msg = new Message();
 		// This overload ignores its parameter as the message payload: msg.obj carries the static
 		// field object, which only the TC_LOGIN case sets and onActivityResult resets to 0, while
 		// the parameter becomes msg.what.
 		msg.obj = MainActivity.object;
-		msg.what = object;
+		msg.what = action;
 		
 		handler.sendMessage(msg);
 	}
@@ -122,10 +122,10 @@ public class MainActivity extends Cocos2dxActivity implements IWXAPIEventHandler
 	}
 
 	public static boolean isSinaLogin(){
-		SinaWeiboExtension tcExtension = 
+		SinaWeiboExtension sinaExtension = 
     			new SinaWeiboExtension(MainActivity.getContext());
 		
-		return tcExtension.isLogin();
+		return sinaExtension.isLogin();
 	}
 		
 	public static boolean isTCLogin(){
@@ -249,12 +249,12 @@ public class MainActivity extends Cocos2dxActivity implements IWXAPIEventHandler
 					umengExtention.feedback();
 					break;
 					
-				case UMENG_EFENT:
+				case UMENG_EVENT:
 				{
-					UmengExtention umengFeedbackExtension = 
+					UmengExtention umengEventExtension = 
 							new UmengExtention(MainActivity.getContext());
 					// String.valueOf turns a null obj into the text "null" rather than throwing.
-					umengFeedbackExtension.event(String.valueOf(msg.obj));
+					umengEventExtension.event(String.valueOf(msg.obj));
 					break;
 				}		
 			}

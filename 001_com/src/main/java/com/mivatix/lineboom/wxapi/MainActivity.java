@@ -308,14 +308,14 @@ public class MainActivity extends Cocos2dxActivity implements IWXAPIEventHandler
 		// branch only runs when none is set.
 		if (SinaWeiboExtension.mSsoHandler != null) {
             SinaWeiboExtension.mSsoHandler.authorizeCallBack(requestCode, resultCode, intent);
-        } else if(requestCode == 101){
+        } else if(requestCode == TCWeiboExtension.REQUEST_LOGIN){
 			String ACCESS_TOKEN = Util.getSharePersistent(MainActivity.getContext(), "ACCESS_TOKEN");
 			// An empty saved token means the login did not finish; object is then left as is for a
 			// later attempt.
 			if (!"".equals(ACCESS_TOKEN)) {
 				String OPEN_ID = Util.getSharePersistent(MainActivity.getContext(), "OPEN_ID");
 
-				TCWeiboExtension.saveData(String.valueOf(801386468L),ACCESS_TOKEN,OPEN_ID,object);
+				TCWeiboExtension.saveData("801386468",ACCESS_TOKEN,OPEN_ID,object);
 				object = 0;
 			}
 		}

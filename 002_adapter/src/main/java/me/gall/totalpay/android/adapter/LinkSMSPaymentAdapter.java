@@ -1,7 +1,6 @@
 package me.gall.totalpay.android.adapter;
 
 import android.content.Context;
-import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -59,7 +58,6 @@ public class LinkSMSPaymentAdapter extends BasePaymentAdapter {
         encrypted = encrypted.substring(0, 32);
         Log.e("twtw", "str3:" + encrypted);
 
-        SmsManager.getDefault();
         // Worked example with the defaults: goodsSubId "0105036001" gives "05036001" and channelId
         // "U001" gives "001", so the address is "1065556005036001001".
         String destAddr = "10655560" + goodsSubId.substring(2) + channelId.replace("U", "");
